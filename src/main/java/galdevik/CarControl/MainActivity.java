@@ -118,6 +118,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void actionBar(){
         toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
     }
 
     private void updateSpinner(){
