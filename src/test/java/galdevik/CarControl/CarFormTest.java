@@ -4,6 +4,7 @@ import static galdevik.CarControl.MainActivityTest.click;
 import static galdevik.CarControl.MainActivityTest.screens;
 import static galdevik.CarControl.MainActivityTest.start;
 import static galdevik.CarControl.MainActivityTest.storeCar;
+import static galdevik.CarControl.MainActivityTest.storedCars;
 import static galdevik.CarControl.MainActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,22 +19,16 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
-import galdevik.CarControl.DataBase.DBHelper;
 import galdevik.CarControl.Objects.Car;
 
 /** Jobs 2 to 4 and the Up arrow: adding, editing and removing a car from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CarFormTest {
-
-    private static List<Car> storedCars() {
-        return new DBHelper(RuntimeEnvironment.getApplication()).getCars();
-    }
 
     private static void fill(Activity form, String nome, String litros) {
         type(form, R.id.editText_nome, nome);

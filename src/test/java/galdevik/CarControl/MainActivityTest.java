@@ -40,6 +40,10 @@ public class MainActivityTest {
         new DBHelper(RuntimeEnvironment.getApplication()).insertCar(new Car(-1, nome, 8, 11, 0.72f, 10, 14, 0.71f, 40));
     }
 
+    static List<Car> storedCars() {
+        return new DBHelper(RuntimeEnvironment.getApplication()).getCars();
+    }
+
     static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper();
@@ -57,7 +61,7 @@ public class MainActivityTest {
     /** The three screens with a banner and the menu: the main one, then the add and edit ones. */
     static AppCompatActivity[] screens() {
         storeCar("Fusca");
-        Intent edit = new Intent().putExtra("car", new DBHelper(RuntimeEnvironment.getApplication()).getCars().get(0));
+        Intent edit = new Intent().putExtra("car", storedCars().get(0));
         return new AppCompatActivity[] {
                 start(MainActivity.class, null), start(AddCarActivity.class, null), start(EditCarActivity.class, edit)};
     }
