@@ -102,6 +102,7 @@ public class AddCarActivity extends AppCompatActivity {
 
             DBHelper myDb = new DBHelper(this);
             myDb.insertCar(car);
+            myDb.close();
 
             // A new MainActivity is started instead of returning, and its onCreate reloads the
             // spinner from the database, so the new car is listed.
@@ -113,7 +114,8 @@ public class AddCarActivity extends AppCompatActivity {
 
     /**
      * Fields are checked in a fixed order and the first bad one stops the chain, so at most one
-     * Toast appears per tap. Only empty text and a lone "." are rejected.
+     * Toast appears per tap. Only empty text, a lone "." and a gasoline consumption of zero, which
+     * the ratio divides by, are rejected.
      */
     private boolean verificaCamposValidos(){
         boolean passou = true;
@@ -121,7 +123,7 @@ public class AddCarActivity extends AppCompatActivity {
             Toast.makeText(this, "Campo 'Consumo de Álcool por litro' inválido", Toast.LENGTH_SHORT).show();
             passou = false;
         } else {
-            if (et_con_gasolina_c.getText().toString().equals("")||et_con_gasolina_c.getText().toString().equals(".")) {
+            if (et_con_gasolina_c.getText().toString().equals("")||et_con_gasolina_c.getText().toString().equals(".")||Float.parseFloat(et_con_gasolina_c.getText().toString())==0) {
                 Toast.makeText(this, "Campo 'Consumo de Gasolina por litro' inválido", Toast.LENGTH_SHORT).show();
                 passou = false;
             } else {
@@ -129,7 +131,7 @@ public class AddCarActivity extends AppCompatActivity {
                     Toast.makeText(this, "Campo 'Consumo de Álcool por litro' inválido", Toast.LENGTH_SHORT).show();
                     passou = false;
                 } else {
-                    if (et_con_gasolina_e.getText().toString().equals("")||et_con_gasolina_e.getText().toString().equals(".")) {
+                    if (et_con_gasolina_e.getText().toString().equals("")||et_con_gasolina_e.getText().toString().equals(".")||Float.parseFloat(et_con_gasolina_e.getText().toString())==0) {
                         Toast.makeText(this, "Campo 'Consumo de Gasolina por litro' inválido", Toast.LENGTH_SHORT).show();
                         passou = false;
                     } else {

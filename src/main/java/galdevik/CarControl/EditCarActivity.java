@@ -116,6 +116,7 @@ public class EditCarActivity extends AppCompatActivity {
             // shows the edited name.
             DBHelper myDb = new DBHelper(this);
             myDb.editCar(car);
+            myDb.close();
 
             // A new MainActivity is started and its onCreate rereads the list from the database.
             Intent myIntent = new Intent(this, MainActivity.class);
@@ -125,7 +126,7 @@ public class EditCarActivity extends AppCompatActivity {
 
     /**
      * These are the same checks as in AddCarActivity. The first invalid field stops the chain, and
-     * only empty text and a lone "." are rejected.
+     * only empty text, a lone "." and a gasoline consumption of zero are rejected.
      */
     private boolean verificaCamposValidos(){
         boolean passou = true;
@@ -133,7 +134,7 @@ public class EditCarActivity extends AppCompatActivity {
             Toast.makeText(this, "Campo 'Consumo de Álcool por litro' inválido", Toast.LENGTH_SHORT).show();
             passou = false;
         } else {
-            if (et_con_gasolina_c.getText().toString().equals("")||et_con_gasolina_c.getText().toString().equals(".")) {
+            if (et_con_gasolina_c.getText().toString().equals("")||et_con_gasolina_c.getText().toString().equals(".")||Float.parseFloat(et_con_gasolina_c.getText().toString())==0) {
                 Toast.makeText(this, "Campo 'Consumo de Gasolina por litro' inválido", Toast.LENGTH_SHORT).show();
                 passou = false;
             } else {
@@ -141,7 +142,7 @@ public class EditCarActivity extends AppCompatActivity {
                     Toast.makeText(this, "Campo 'Consumo de Álcool por litro' inválido", Toast.LENGTH_SHORT).show();
                     passou = false;
                 } else {
-                    if (et_con_gasolina_e.getText().toString().equals("")||et_con_gasolina_e.getText().toString().equals(".")) {
+                    if (et_con_gasolina_e.getText().toString().equals("")||et_con_gasolina_e.getText().toString().equals(".")||Float.parseFloat(et_con_gasolina_e.getText().toString())==0) {
                         Toast.makeText(this, "Campo 'Consumo de Gasolina por litro' inválido", Toast.LENGTH_SHORT).show();
                         passou = false;
                     } else {

@@ -1,6 +1,7 @@
 package galdevik.CarControl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,17 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, activity.findViewById(R.id.imageView_edit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.imageView_remove).getVisibility());
+    }
+
+    @Test
+    public void startClosesTheCursorThatListsTheCars() {
+        storeCar("Fusca");
+        start(MainActivity.class, null);
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement call : open.getStackTrace()) {
+                assertNotEquals("android.database.sqlite.SQLiteCursor", call.getClassName());
+            }
+        }
     }
 
     @Test

@@ -122,6 +122,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         }
 
+        c.close();
         return arrayCars;
     }
 
