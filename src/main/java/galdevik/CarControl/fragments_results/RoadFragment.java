@@ -24,10 +24,10 @@ public class RoadFragment extends Fragment {
     private TextView preco_litro_alcool_e;
     private TextView preco_litro_gasolina_e;
     private TextView relacao_preco_litro_gasolina_e;
-    private TextView nome_earro;
+    private TextView nome_carro;
     private TextView consumo_litro_alcool_e;
     private TextView consumo_litro_gasolina_e;
-    private TextView rendimento_eonsumo_litro_gasolina_e;
+    private TextView rendimento_consumo_litro_gasolina_e;
     private TextView melhor_opcao;
 
     private TextView EG1;
@@ -89,10 +89,10 @@ public class RoadFragment extends Fragment {
         preco_litro_alcool_e = (TextView)view_fragm.findViewById(R.id.textView_preco_litro_alcool);
         preco_litro_gasolina_e = (TextView)view_fragm.findViewById(R.id.textView_preco_litro_gasolina);
         relacao_preco_litro_gasolina_e = (TextView)view_fragm.findViewById(R.id.relacao);
-        nome_earro = (TextView)view_fragm.findViewById(R.id.nome_carro);
+        nome_carro = (TextView)view_fragm.findViewById(R.id.nome_carro);
         consumo_litro_alcool_e = (TextView)view_fragm.findViewById(R.id.textView_consumo_litro_alcool);
         consumo_litro_gasolina_e = (TextView)view_fragm.findViewById(R.id.textView_consumo_litro_gasolina);
-        rendimento_eonsumo_litro_gasolina_e = (TextView)view_fragm.findViewById(R.id.rendimento);
+        rendimento_consumo_litro_gasolina_e = (TextView)view_fragm.findViewById(R.id.rendimento);
         melhor_opcao = (TextView)view_fragm.findViewById(R.id.textView_melhor_opcao);
 
         EG1 = (TextView)view_fragm.findViewById(R.id.EG1);
@@ -135,13 +135,13 @@ public class RoadFragment extends Fragment {
         preco_litro_gasolina_e.setText("R$"+ form.format(preco_gasolina));
         relacao_preco_litro_gasolina_e.setText(form.format(relacao_por_preço));
 
-        nome_earro.setText(car.getNome());
+        nome_carro.setText(car.getNome());
         consumo_litro_alcool_e.setText(form.format(car.getConsumoAlcool_e())+" Km/l");
         consumo_litro_gasolina_e.setText(form.format(car.getConsumoGasolina_e())+" Km/l");
-        rendimento_eonsumo_litro_gasolina_e.setText(form.format(car.getRendimento_e()));
+        rendimento_consumo_litro_gasolina_e.setText(form.format(car.getRendimento_e()));
 
-        Float tanque_eheio_km;
-        Float tanque_eheio_preco;
+        Float tanque_cheio_km;
+        Float tanque_cheio_preco;
 
         // Example: 3.50 / 5.00 = 0.70; with getRendimento_e() 0.72 alcohol wins. An equal ratio or
         // NaN fails the test and falls to gasoline.
@@ -149,21 +149,21 @@ public class RoadFragment extends Fragment {
             //alcool
             melhor_opcao.setText("ÁLCOOL");
 
-            tanque_eheio_km = car.getLitros()* car.getConsumoAlcool_e();
-            tanque_EG.setText(form.format(tanque_eheio_km) + " km *");
+            tanque_cheio_km = car.getLitros()* car.getConsumoAlcool_e();
+            tanque_EG.setText(form.format(tanque_cheio_km) + " km *");
 
-            tanque_eheio_preco = car.getLitros()* preco_alcool;
-            tanque_EA.setText("R$ " + form.format(tanque_eheio_preco) + "**");
+            tanque_cheio_preco = car.getLitros()* preco_alcool;
+            tanque_EA.setText("R$ " + form.format(tanque_cheio_preco) + "**");
             EG_text.setText("*Quilometragem estimada para tanque cheio com álcool");
             EA_text.setText("**Preço estimado para tanque cheio com álcool");
         } else{
             //gasolina
             melhor_opcao.setText("GASOLINA");
-            tanque_eheio_km = car.getLitros()* car.getConsumoGasolina_e();
-            tanque_EG.setText(form.format(tanque_eheio_km) + " km *");
+            tanque_cheio_km = car.getLitros()* car.getConsumoGasolina_e();
+            tanque_EG.setText(form.format(tanque_cheio_km) + " km *");
 
-            tanque_eheio_preco = car.getLitros()* preco_gasolina;
-            tanque_EA.setText("R$ " + form.format(tanque_eheio_preco) + "**");
+            tanque_cheio_preco = car.getLitros()* preco_gasolina;
+            tanque_EA.setText("R$ " + form.format(tanque_cheio_preco) + "**");
             EG_text.setText("*Quilometragem estimada para tanque cheio com gasolina");
             EA_text.setText("**Preço estimado para tanque cheio com gasolina");
         }
@@ -186,11 +186,11 @@ public class RoadFragment extends Fragment {
 
         // Both fuels are priced over the chosen fuel's full-tank distance, so this column changes
         // meaning with the branch above.
-        Float alcool_eheio= (tanque_eheio_km/car.getConsumoAlcool_e())*preco_alcool;
-        Float gasolina_eheio= (tanque_eheio_km/car.getConsumoGasolina_e())*preco_gasolina;
-        EG3.setText("R$"+ form.format(alcool_eheio));
-        EG6.setText("R$"+ form.format(gasolina_eheio));
-        EG9.setText("R$"+ form.format(abs(alcool_eheio-gasolina_eheio)));
+        Float alcool_cheio= (tanque_cheio_km/car.getConsumoAlcool_e())*preco_alcool;
+        Float gasolina_cheio= (tanque_cheio_km/car.getConsumoGasolina_e())*preco_gasolina;
+        EG3.setText("R$"+ form.format(alcool_cheio));
+        EG6.setText("R$"+ form.format(gasolina_cheio));
+        EG9.setText("R$"+ form.format(abs(alcool_cheio-gasolina_cheio)));
 
 
         // Distance bought with R$50: 50 / 5.00 * 10 km/l = 100.00 km.
@@ -204,8 +204,8 @@ public class RoadFragment extends Fragment {
 
         // Uses the chosen fuel's full-tank cost as the budget for both fuels, so the chosen fuel's
         // cell equals getLitros() * its consumption.
-        EA3.setText(form.format((tanque_eheio_preco/preco_alcool)*car.getConsumoAlcool_e()) + "km");
-        EA6.setText(form.format((tanque_eheio_preco/preco_gasolina)*car.getConsumoGasolina_e()) + "km");
-        EA9.setText(form.format(abs((tanque_eheio_preco/preco_alcool)*car.getConsumoAlcool_e() - (tanque_eheio_preco/preco_gasolina)*car.getConsumoGasolina_e()))+"km");
+        EA3.setText(form.format((tanque_cheio_preco/preco_alcool)*car.getConsumoAlcool_e()) + "km");
+        EA6.setText(form.format((tanque_cheio_preco/preco_gasolina)*car.getConsumoGasolina_e()) + "km");
+        EA9.setText(form.format(abs((tanque_cheio_preco/preco_alcool)*car.getConsumoAlcool_e() - (tanque_cheio_preco/preco_gasolina)*car.getConsumoGasolina_e()))+"km");
     }
 }
