@@ -163,8 +163,8 @@ public class CityFragment extends Fragment {
 
         // Cost of 100 km is the price times the litres needed, e.g. 3.50 * 100 / 7.00 = R$50.00. A
         // consumption of zero yields Infinity.
-        preco_alcool_c_100 = preco_alcool*((float) 100/car.getConsumoAlcool_c());
-        preco_gasolina_c_100 = preco_gasolina*((float) 100/car.getConsumoGasolina_c());
+        preco_alcool_c_100 = preco_alcool*(100/car.getConsumoAlcool_c());
+        preco_gasolina_c_100 = preco_gasolina*(100/car.getConsumoGasolina_c());
 
         // EG grid: 1-3 are alcohol, 4-6 are gasoline and 7-9 are the gap. Its columns are 100 km,
         // 300 km and one full tank. Math.abs hides which fuel is cheaper.
@@ -174,8 +174,8 @@ public class CityFragment extends Fragment {
 
         Float preco_alcool_c_300, preco_gasolina_c_300;
 
-        preco_alcool_c_300 = preco_alcool*((float) 300/car.getConsumoAlcool_c());
-        preco_gasolina_c_300 = preco_gasolina*((float) 300/car.getConsumoGasolina_c());
+        preco_alcool_c_300 = preco_alcool*(300/car.getConsumoAlcool_c());
+        preco_gasolina_c_300 = preco_gasolina*(300/car.getConsumoGasolina_c());
 
         EG2.setText("R$" + form.format(preco_alcool_c_300));
         EG5.setText("R$" + form.format(preco_gasolina_c_300));
@@ -185,8 +185,8 @@ public class CityFragment extends Fragment {
 
         // Both fuels are priced over the chosen fuel's km_tank, so the chosen one comes out equal
         // to preco_tank.
-        preco_alcool_tank = preco_alcool*((float) km_tank/car.getConsumoAlcool_c());
-        preco_gasolina_tank = preco_gasolina*((float) km_tank/car.getConsumoGasolina_c());
+        preco_alcool_tank = preco_alcool*(km_tank/car.getConsumoAlcool_c());
+        preco_gasolina_tank = preco_gasolina*(km_tank/car.getConsumoGasolina_c());
 
        EG3.setText("R$" + form.format(preco_alcool_tank));
        EG6.setText("R$" + form.format(preco_gasolina_tank));
@@ -195,16 +195,16 @@ public class CityFragment extends Fragment {
 
         //CATEGORIA KILOMETRAGENS POSSÍVEIS
 
-        EA1.setText(form.format((((float) 50/preco_alcool)*car.getConsumoAlcool_c())) + "km");
+        EA1.setText(form.format(((50/preco_alcool)*car.getConsumoAlcool_c())) + "km");
         // Together with EA1, the EA grid uses the same layout. It shows km bought with R$50, with
         // R$100 and with preco_tank, e.g. 50 / 3.50 * 7.00 = 100.00 km.
-        EA4.setText(form.format((((float) 50/preco_gasolina)*car.getConsumoGasolina_c())) + "km");
-        EA7.setText(form.format(Math.abs((((float) 50/preco_alcool)*car.getConsumoAlcool_c())-(((float) 50/preco_gasolina)*car.getConsumoGasolina_c()))) + "km");
+        EA4.setText(form.format(((50/preco_gasolina)*car.getConsumoGasolina_c())) + "km");
+        EA7.setText(form.format(Math.abs(((50/preco_alcool)*car.getConsumoAlcool_c())-((50/preco_gasolina)*car.getConsumoGasolina_c()))) + "km");
 
 
-        EA2.setText(form.format((((float) 100/preco_alcool)*car.getConsumoAlcool_c())) + "km");
-        EA5.setText(form.format((((float) 100/preco_gasolina)*car.getConsumoGasolina_c())) + "km");
-        EA8.setText(form.format(Math.abs((((float) 100/preco_alcool)*car.getConsumoAlcool_c())-(((float) 100/preco_gasolina)*car.getConsumoGasolina_c()))) + "km");
+        EA2.setText(form.format(((100/preco_alcool)*car.getConsumoAlcool_c())) + "km");
+        EA5.setText(form.format(((100/preco_gasolina)*car.getConsumoGasolina_c())) + "km");
+        EA8.setText(form.format(Math.abs(((100/preco_alcool)*car.getConsumoAlcool_c())-((100/preco_gasolina)*car.getConsumoGasolina_c()))) + "km");
 
         // For the chosen fuel this equals km_tank, since preco_tank buys exactly one tank of it.
         EA3.setText(form.format((preco_tank/preco_alcool)*car.getConsumoAlcool_c()) + "km");
