@@ -181,7 +181,7 @@ public class AddCarActivity extends AppCompatActivity {
 
     private void showDialogSobre(){
         FragmentManager fm = getSupportFragmentManager();
-        DialogSobre editNameDialogFragment = new DialogSobre();
-        editNameDialogFragment.show(fm, "dialogSobre");
+        DialogSobre dialogSobre = new DialogSobre();
+        dialogSobre.show(fm, "dialogSobre");
     }
 }

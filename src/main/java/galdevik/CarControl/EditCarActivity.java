@@ -192,7 +192,7 @@ public class EditCarActivity extends AppCompatActivity {
 
     private void showDialogSobre(){
         FragmentManager fm = getSupportFragmentManager();
-        DialogSobre editNameDialogFragment = new DialogSobre();
-        editNameDialogFragment.show(fm, "dialogSobre");
+        DialogSobre dialogSobre = new DialogSobre();
+        dialogSobre.show(fm, "dialogSobre");
     }
 }

@@ -254,8 +254,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void showDialogSobre(){
         FragmentManager fm = getSupportFragmentManager();
-        DialogSobre editNameDialogFragment = new DialogSobre();
-        editNameDialogFragment.show(fm, "dialogSobre");
+        DialogSobre dialogSobre = new DialogSobre();
+        dialogSobre.show(fm, "dialogSobre");
     }
 
     @Override
