@@ -26,7 +26,7 @@ import java.util.List;
 
 import galdevik.CarControl.Objects.Car;
 
-/** Jobs 2 to 4 and the Up arrow: adding, editing and removing a car from the main screen. */
+/** Adding, editing and removing a car from the main screen, and the forms' Up arrow. */
 @RunWith(RobolectricTestRunner.class)
 public class CarFormTest {
 

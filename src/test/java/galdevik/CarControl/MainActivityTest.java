@@ -34,7 +34,7 @@ import galdevik.CarControl.Objects.Car;
 import galdevik.CarControl.fragments_results.CityFragment;
 import galdevik.CarControl.fragments_results.RoadFragment;
 
-/** Jobs 1 and 5 to 9: the main screen, the calculation, its results, the menu, Back and the ads. */
+/** The main screen, the calculation, its results, the menu, Back and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
